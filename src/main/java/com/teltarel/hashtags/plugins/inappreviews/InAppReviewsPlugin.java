@@ -1,0 +1,40 @@
+package com.teltarel.hashtags.plugins.inappreviews;
+
+import android.util.Log;
+
+import com.getcapacitor.Plugin;
+import com.getcapacitor.PluginCall;
+import com.getcapacitor.PluginMethod;
+import com.getcapacitor.annotation.CapacitorPlugin;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+/**
+ * Exposed to the web layer under this name.
+ */
+@CapacitorPlugin(name = "InAppReviewsPlugin")
+public class InAppReviewsPlugin extends Plugin {
+    @PluginMethod
+    public void review(final PluginCall call) {
+        ReviewManager manager = ReviewManagerFactory.create(getContext());
+
+        // The call resolves once the review flow finishes, whatever the outcome; if requesting the
+        // flow fails, the error is only logged and the call gets no reply.
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = task.getResult();
+
+                manager.launchReviewFlow(getActivity(), reviewInfo).addOnCompleteListener(task1 -> {
+                    call.resolve();
+                });
+            }
+            else {
+                Exception exception = task.getException();
+                if (exception != null) {
+                    Log.e(getLogTag(), exception.getMessage());
+                }
+            }
+        });
+    }
+}
