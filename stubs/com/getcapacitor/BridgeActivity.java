@@ -1,0 +1,36 @@
+// Stand-in for Capacitor's bridge: keeps the registered plugins and runs the web layer's calls.
+package com.getcapacitor;
+
+import android.app.Activity;
+import com.getcapacitor.annotation.CapacitorPlugin;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class BridgeActivity extends Activity {
+  private final Map<String, Plugin> plugins = new HashMap<>();
+
+  public void registerPlugin(Class<? extends Plugin> type) {
+    try {
+      Plugin plugin = type.getDeclaredConstructor().newInstance();
+      plugin.activity = this;
+      plugins.put(type.getAnnotation(CapacitorPlugin.class).name(), plugin);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException(e);
+    }
+  }
+
+  /** What a call from the web layer does. */
+  public void callPluginMethod(String pluginName, String methodName, PluginCall call)
+      throws ReflectiveOperationException {
+    Plugin plugin = plugins.get(pluginName);
+    if (plugin == null) {
+      throw new ClassNotFoundException(pluginName);
+    }
+    Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
+    if (!method.isAnnotationPresent(PluginMethod.class)) {
+      throw new NoSuchMethodException(methodName + " is not a @PluginMethod");
+    }
+    method.invoke(plugin, call);
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Play Store's review service; play.versionCode unset means no Play Store. The
+// store's review sheet is not shown here.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+import com.google.android.play.core.tasks.Task;
+
+public class ReviewManager {
+  public Task<ReviewInfo> requestReviewFlow() {
+    return System.getProperty("play.versionCode") == null
+        ? new Task<>(null, new IllegalStateException("No Play Store on this device"))
+        : new Task<>(new ReviewInfo(), null);
+  }
+
+  public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+    return new Task<>(null, null);
+  }
+}
