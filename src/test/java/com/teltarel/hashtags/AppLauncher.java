@@ -1,0 +1,38 @@
+package com.teltarel.hashtags;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.getcapacitor.PluginCall;
+import io.sentry.Sentry;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Starts the app as device, user and web layer would: mvn -q test -Dtest=AppLauncher. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+  @Test
+  public void start() throws Exception {
+    Sentry.init(options -> {
+      options.setDsn("http://key@localhost/1");
+      options.setBeforeSend((event, hint) -> {
+        System.out.println("Sentry " + event.getLevel() + ": " + (event.getThrowable() != null
+            ? event.getThrowable() : event.getMessage().getFormatted()));
+        return null;
+      });
+    });
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ShadowActivity.IntentForResult flow = shadowOf(activity).getNextStartedActivityForResult();
+    if (flow != null) {
+      System.out.println("Update flow: " + flow.intent + ", request code " + flow.requestCode);
+      String result = System.getProperty("play.result");
+      if (result != null) {
+        shadowOf(activity).receiveResult(flow.intent, Integer.parseInt(result), null);
+      }
+    }
+    activity.callPluginMethod("InAppReviewsPlugin", "review",
+        new PluginCall(() -> System.out.println("Review call answered")));
+  }
+}
