@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's bridge: keeps the registered plugins and runs the web layer's calls.
+// Stand-in for Capacitor's bridge activity.
 package com.getcapacitor;
 
 import android.app.Activity;
@@ -20,16 +20,12 @@ public class BridgeActivity extends Activity {
     }
   }
 
-  /** What a call from the web layer does. */
   public void callPluginMethod(String pluginName, String methodName, PluginCall call)
       throws ReflectiveOperationException {
     Plugin plugin = plugins.get(pluginName);
-    if (plugin == null) {
-      throw new ClassNotFoundException(pluginName);
-    }
     Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
     if (!method.isAnnotationPresent(PluginMethod.class)) {
-      throw new NoSuchMethodException(methodName + " is not a @PluginMethod");
+      throw new NoSuchMethodException(methodName);
     }
     method.invoke(plugin, call);
   }

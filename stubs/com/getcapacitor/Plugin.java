@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's plugin base: it knows the bridge activity that registered it.
+// Stand-in for Capacitor's plugin base class.
 package com.getcapacitor;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's call from the web layer: resolve() runs the web side's callback.
+// Stand-in for Capacitor's call from the web layer.
 package com.getcapacitor;
 
 public class PluginCall {

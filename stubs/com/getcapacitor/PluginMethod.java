@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's annotation that opens a plugin method to the web layer.
+// Stand-in for Capacitor's plugin method annotation.
 package com.getcapacitor;
 
 import java.lang.annotation.Retention;

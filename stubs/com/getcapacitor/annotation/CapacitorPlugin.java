@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's plugin annotation: the name the web layer calls the plugin by.
+// Stand-in for Capacitor's plugin annotation.
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.Retention;

@@ -8,9 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-/** Starts the app as device, user and web layer would: mvn -q test -Dtest=AppLauncher. */
+/** Starts the app; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
   @Test
@@ -24,7 +23,7 @@ public class AppLauncher {
       });
     });
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShadowActivity.IntentForResult flow = shadowOf(activity).getNextStartedActivityForResult();
+    var flow = shadowOf(activity).getNextStartedActivityForResult();
     if (flow != null) {
       System.out.println("Update flow: " + flow.intent + ", request code " + flow.requestCode);
       String result = System.getProperty("play.result");

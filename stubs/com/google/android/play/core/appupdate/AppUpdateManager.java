@@ -1,5 +1,4 @@
-// Stand-in for the Play Store's update service. Settings: play.versionCode, the version code the
-// store offers (unset: no Play Store); play.updateInProgress=true, an update this app started.
+// Stand-in for the Play Store's update service, set by play.versionCode and play.updateInProgress.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -36,12 +35,11 @@ public class AppUpdateManager {
     }
   }
 
-  /** Opens the store's update screen; its result comes back to the activity's onActivityResult. */
   public boolean startUpdateFlowForResult(
       AppUpdateInfo info, int type, Activity activity, int requestCode)
       throws IntentSender.SendIntentException {
-    Intent intent = new Intent(Intent.ACTION_VIEW).setPackage("com.android.vending");
-    activity.startActivityForResult(intent.putExtra("updateType", type), requestCode);
+    activity.startActivityForResult(new Intent(Intent.ACTION_VIEW)
+        .setPackage("com.android.vending").putExtra("updateType", type), requestCode);
     return true;
   }
 }

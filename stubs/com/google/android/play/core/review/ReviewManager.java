@@ -1,5 +1,4 @@
-// Stand-in for the Play Store's review service; play.versionCode unset means no Play Store. The
-// store's review sheet is not shown here.
+// Stand-in for the Play Store's review service; its review sheet is not shown.
 package com.google.android.play.core.review;
 
 import android.app.Activity;
