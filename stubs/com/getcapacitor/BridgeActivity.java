@@ -3,7 +3,6 @@ package com.getcapacitor;
 
 import android.app.Activity;
 import com.getcapacitor.annotation.CapacitorPlugin;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,10 +22,6 @@ public class BridgeActivity extends Activity {
   public void callPluginMethod(String pluginName, String methodName, PluginCall call)
       throws ReflectiveOperationException {
     Plugin plugin = plugins.get(pluginName);
-    Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
-    if (!method.isAnnotationPresent(PluginMethod.class)) {
-      throw new NoSuchMethodException(methodName);
-    }
-    method.invoke(plugin, call);
+    plugin.getClass().getMethod(methodName, PluginCall.class).invoke(plugin, call);
   }
 }

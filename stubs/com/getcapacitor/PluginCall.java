@@ -1,14 +1,20 @@
-// Stand-in for Capacitor's call from the web layer.
+// Stand-in for Capacitor's call from the web layer; it answers null or the error.
 package com.getcapacitor;
 
-public class PluginCall {
-  private final Runnable callback;
+import java.util.function.Consumer;
 
-  public PluginCall(Runnable callback) {
+public class PluginCall {
+  private final Consumer<String> callback;
+
+  public PluginCall(Consumer<String> callback) {
     this.callback = callback;
   }
 
   public void resolve() {
-    callback.run();
+    callback.accept(null);
+  }
+
+  public void reject(String msg) {
+    callback.accept(msg);
   }
 }

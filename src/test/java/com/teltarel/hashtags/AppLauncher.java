@@ -32,6 +32,6 @@ public class AppLauncher {
       }
     }
     activity.callPluginMethod("InAppReviewsPlugin", "review",
-        new PluginCall(() -> System.out.println("Review call answered")));
+        new PluginCall(error -> System.out.println("Review call answered: " + error)));
   }
 }

@@ -80,14 +80,13 @@ public class MainActivityTest {
   }
 
   @Test
-  public void reviewAnswersOnlyWithStore() throws Exception {
+  public void reviewResolvesWithStoreAndRejectsWithout() throws Exception {
     MainActivity activity = launch("20");
-    int[] answers = {0};
-    PluginCall call = new PluginCall(() -> answers[0]++);
+    PluginCall call = new PluginCall(reports::add);
+    reports.clear();
     activity.callPluginMethod("InAppReviewsPlugin", "review", call);
-    assertEquals(1, answers[0]);
     clearStore();
     activity.callPluginMethod("InAppReviewsPlugin", "review", call);
-    assertEquals(1, answers[0]);
+    assertEquals("[null, Requesting the review flow failed]", reports.toString());
   }
 }

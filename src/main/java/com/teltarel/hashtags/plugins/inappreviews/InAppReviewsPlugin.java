@@ -20,7 +20,7 @@ public class InAppReviewsPlugin extends Plugin {
         ReviewManager manager = ReviewManagerFactory.create(getContext());
 
         // The call resolves once the review flow finishes, whatever the outcome; if requesting the
-        // flow fails, the error is only logged and the call gets no reply.
+        // flow fails, the error is logged and the call is rejected.
         manager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
@@ -34,6 +34,7 @@ public class InAppReviewsPlugin extends Plugin {
                 if (exception != null) {
                     Log.e(getLogTag(), exception.getMessage());
                 }
+                call.reject("Requesting the review flow failed");
             }
         });
     }
