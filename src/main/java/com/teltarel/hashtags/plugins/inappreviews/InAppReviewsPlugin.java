@@ -25,7 +25,7 @@ public class InAppReviewsPlugin extends Plugin {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
 
-                manager.launchReviewFlow(getActivity(), reviewInfo).addOnCompleteListener(task1 -> {
+                manager.launchReviewFlow(getActivity(), reviewInfo).addOnCompleteListener(launchTask -> {
                     call.resolve();
                 });
             }
